@@ -159,8 +159,8 @@ public class RegistrationActivity extends AppCompatActivity {
             }
         });
 
-        // Every tap reads the form and starts a new upload. Each tap shows its own progress
-        // dialog.
+        // Every tap reads the form. A complete form starts a new upload, each with its own
+        // progress dialog; an incomplete one is not sent and the user is told.
         register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -168,8 +168,12 @@ public class RegistrationActivity extends AppCompatActivity {
                 // Calling EditText is empty or no method.
                 CheckEditTextIsEmptyOrNot();
 
-                // Sending the form data to the server.
-                UserRegisterFunction(NameHolder, ageHolder, villgHolder, wardHolder, daily_incomeHolder, lankmarkHolder, roadHolder, latHolder,lngHolder, gender_radiogroupHolder, EducationradiogroupHolder, BPLradiogroupHolder, VoterradiogroupHolder, AadharradiogroupHolder, MedicalradiogroupHolder,AccountradiogroupHolder, WorkingradiogroupHolder, WorkTyperadiogroupHolder, distrHolder,stateHolder,relignHolder,castHolder,marital_stusHolder,sleptHolder, homeless_CatgHolder, UserEmailHolder, AadharHolder);
+                if (CheckEditText) {
+                    // Sending the form data to the server.
+                    UserRegisterFunction(NameHolder, ageHolder, villgHolder, wardHolder, daily_incomeHolder, lankmarkHolder, roadHolder, latHolder,lngHolder, gender_radiogroupHolder, EducationradiogroupHolder, BPLradiogroupHolder, VoterradiogroupHolder, AadharradiogroupHolder, MedicalradiogroupHolder,AccountradiogroupHolder, WorkingradiogroupHolder, WorkTyperadiogroupHolder, distrHolder,stateHolder,relignHolder,castHolder,marital_stusHolder,sleptHolder, homeless_CatgHolder, UserEmailHolder, AadharHolder);
+                } else {
+                    Toast.makeText(RegistrationActivity.this, "Please fill all the form fields.", Toast.LENGTH_LONG).show();
+                }
 
             }
         });
