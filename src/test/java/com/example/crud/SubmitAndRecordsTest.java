@@ -6,25 +6,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+
+import com.example.crud.data.Vendor;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubs.SurveyServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SubmitTest {
+public class SubmitAndRecordsTest {
     SurveyServer server;
 
     @Before
@@ -124,5 +131,65 @@ public class SubmitTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("ConnectException"));
         assertFalse(form.isFinishing());
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void listShowsTheStoredRecordsAndATapOpensOne() throws Exception {
+        HashMap<String, String> form = new HashMap<>();
+        for (String field : new String[]{"Name", "age", "villg", "ward", "daily_income", "lankmark", "road", "lat", "lang",
+                "gender_radiogroup", "edu_radiogroup", "bpl_radiogroup", "voter_radiogroup", "aadhar_radiogroup", "medical_radiogroup",
+                "account_radiogroup", "working_radiogroup", "work_type_radiogroup", "distr", "state", "relign", "cast",
+                "marital_stus", "slept", "homeless_Catg", "UserEmailHolder", "Aadhar"}) {
+            form.put(field, field + "-value");
+        }
+        form.put("Name", "Meena");
+        assertEquals("Registered", new HttpParse().postRequest(form, "https://survey.example/apps_file/suh/register.php"));
+
+        final DataList list = Robolectric.buildActivity(DataList.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.listView.getAdapter() != null;
+            }
+        });
+        assertEquals(2, list.listView.getCount());
+        assertEquals("Ravi Kumar", list.listView.getItemAtPosition(0));
+        assertEquals("Meena", list.listView.getItemAtPosition(1));
+
+        shadowOf(list.listView).performItemClick(1);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(ShowSingleRecord.class.getName(), opened.getComponent().getClassName());
+        Vendor meena = (Vendor) opened.getSerializableExtra("item");
+        assertEquals("2", meena.getId());
+        assertEquals("lankmark-value", meena.getCurrent_place_landmark());
+        assertEquals("lat-value", meena.getLatitudes());
+        assertEquals("Aadhar-value", meena.getAadharcardNumber());
+    }
+
+    @Test
+    public void detailShowsTheRecordAndItsPhotoAndGoesBackToTheList() throws Exception {
+        Vendor vendor = new Vendor("1", "Ravi Kumar", "42", "Rampur", "Old bus stand", "7", "Station Road", "150", "25.3176",
+                "82.9739", "Male", "Primary", "Yes", "Yes", "Yes", "No", "No", "Yes", "Daily-wage", "Varanasi", "Uttar Pradesh",
+                "Hindu", "OBC", "Married", "Footpath", "Individual", "Varanasi", "person1.png", "123456789012");
+        final ShowSingleRecord detail = Robolectric.buildActivity(ShowSingleRecord.class,
+                new Intent().putExtra("item", vendor)).setup().get();
+
+        int[] ids = {R.id.name, R.id.age, R.id.vill, R.id.landmrk, R.id.ward, R.id.road, R.id.income, R.id.lat, R.id.lang, R.id.gender,
+                R.id.edu, R.id.bpl, R.id.voter, R.id.aadhar, R.id.medical, R.id.bank, R.id.work, R.id.workType, R.id.dist, R.id.state,
+                R.id.religion, R.id.cast, R.id.married, R.id.sleep, R.id.catg, R.id.aadharnum};
+        String[] shown = {"Ravi Kumar", "42", "Rampur", "Old bus stand", "7", "Station Road", "150", "25.3176", "82.9739", "Male",
+                "Primary", "Yes", "Yes", "Yes", "No", "No", "Yes", "Daily-wage", "Varanasi", "Uttar Pradesh", "Hindu", "OBC",
+                "Married", "Footpath", "Individual", "123456789012"};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(shown[i], ((EditText) detail.findViewById(ids[i])).getText().toString());
+        }
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ImageView) detail.findViewById(R.id.imageView2)).getDrawable() != null;
+            }
+        });
+
+        detail.findViewById(R.id.register_button).performClick();
+        assertTrue(detail.isFinishing());
+        assertEquals(DataList.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
