@@ -2,6 +2,7 @@ package com.example.crud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,10 +35,10 @@ public class RegistrationActivityTest {
                 R.id.medical_radiogroup, R.id.account_radiogroup, R.id.working_radiogroup, R.id.work_type_radiogroup};
         for (int group : groups) {
             RadioGroup radioGroup = form.findViewById(group);
-            assertEquals(true, radioGroup.getChildCount() >= 2 && radioGroup.getChildAt(0) instanceof RadioButton);
+            assertTrue(radioGroup.getChildCount() >= 2 && radioGroup.getChildAt(0) instanceof RadioButton);
         }
         for (Spinner spinner : new Spinner[]{form.relign, form.cast, form.marital_stus, form.slept, form.homeless_Catg}) {
-            assertEquals(true, spinner.getCount() >= 2 && spinner.getSelectedItem() != null);
+            assertTrue(spinner.getCount() >= 2 && spinner.getSelectedItem() != null);
         }
         for (EditText field : new EditText[]{form.Name, form.age, form.villg, form.ward, form.daily_income, form.lankmark, form.road,
                 form.distr, form.state, form.Aadhar}) {
