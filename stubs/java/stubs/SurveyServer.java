@@ -32,7 +32,7 @@ public class SurveyServer {
     static final String BASE = "/apps_file/suh/";
     static final char[] PASSWORD = "stand-in".toCharArray();
     // Each field that register.php takes, and the record field it is stored under.
-    static final String[][] FIELDS = {{"Name", "surveyed_person_name"}, {"age", "surveyed_person_age"},
+    public static final String[][] FIELDS = {{"Name", "surveyed_person_name"}, {"age", "surveyed_person_age"},
             {"villg", "permanent_city_village"}, {"lankmark", "current_place_landmark"}, {"ward", "current_ward"},
             {"road", "current_street_road"}, {"daily_income", "daily_income"}, {"lat", "Latitudes"}, {"lang", "Longitides"},
             {"gender_radiogroup", "surveyed_person_gender"}, {"edu_radiogroup", "surveyed_person_education"},

@@ -136,11 +136,8 @@ public class SubmitAndRecordsTest {
     @Test
     public void listShowsTheStoredRecordsAndATapOpensOne() throws Exception {
         HashMap<String, String> form = new HashMap<>();
-        for (String field : new String[]{"Name", "age", "villg", "ward", "daily_income", "lankmark", "road", "lat", "lang",
-                "gender_radiogroup", "edu_radiogroup", "bpl_radiogroup", "voter_radiogroup", "aadhar_radiogroup", "medical_radiogroup",
-                "account_radiogroup", "working_radiogroup", "work_type_radiogroup", "distr", "state", "relign", "cast",
-                "marital_stus", "slept", "homeless_Catg", "UserEmailHolder", "Aadhar"}) {
-            form.put(field, field + "-value");
+        for (String[] field : SurveyServer.FIELDS) {
+            form.put(field[0], field[0] + "-value");
         }
         form.put("Name", "Meena");
         assertEquals("Registered", new HttpParse().postRequest(form, "https://survey.example/apps_file/suh/register.php"));
