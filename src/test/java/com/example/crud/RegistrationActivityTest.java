@@ -28,13 +28,16 @@ public class RegistrationActivityTest {
         return Robolectric.buildActivity(RegistrationActivity.class).setup().get();
     }
 
+    /** The nine radio groups that the form looked up from its layout. */
+    static RadioGroup[] radioGroups(RegistrationActivity form) {
+        return new RadioGroup[]{form.gender_radiogroup, form.Educationradiogroup, form.BPLradiogroup, form.Voterradiogroup,
+                form.Aadharradiogroup, form.Medicalradiogroup, form.Accountradiogroup, form.Workingradiogroup, form.WorkTyperadiogroup};
+    }
+
     @Test
     public void formShowsEveryField() {
         RegistrationActivity form = openForm();
-        int[] groups = {R.id.gender_radiogroup, R.id.edu_radiogroup, R.id.bpl_radiogroup, R.id.voter_radiogroup, R.id.aadhar_radiogroup,
-                R.id.medical_radiogroup, R.id.account_radiogroup, R.id.working_radiogroup, R.id.work_type_radiogroup};
-        for (int group : groups) {
-            RadioGroup radioGroup = form.findViewById(group);
+        for (RadioGroup radioGroup : radioGroups(form)) {
             assertTrue(radioGroup.getChildCount() >= 2 && radioGroup.getChildAt(0) instanceof RadioButton);
         }
         for (Spinner spinner : new Spinner[]{form.relign, form.cast, form.marital_stus, form.slept, form.homeless_Catg}) {

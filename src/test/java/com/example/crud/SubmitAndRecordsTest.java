@@ -65,10 +65,8 @@ public class SubmitAndRecordsTest {
         form.state.setText("Bihar");
         form.Aadhar.setText("987654321098");
         form.cast.setSelection(2);
-        int[] groups = {R.id.gender_radiogroup, R.id.edu_radiogroup, R.id.bpl_radiogroup, R.id.voter_radiogroup, R.id.aadhar_radiogroup,
-                R.id.medical_radiogroup, R.id.account_radiogroup, R.id.working_radiogroup, R.id.work_type_radiogroup};
-        for (int group : groups) {
-            ((RadioButton) ((RadioGroup) form.findViewById(group)).getChildAt(1)).setChecked(true);
+        for (RadioGroup group : RegistrationActivityTest.radioGroups(form)) {
+            ((RadioButton) group.getChildAt(1)).setChecked(true);
         }
     }
 
