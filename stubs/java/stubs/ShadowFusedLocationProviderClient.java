@@ -52,6 +52,8 @@ public class ShadowFusedLocationProviderClient extends ShadowGoogleApi {
             public void onProviderDisabled(String provider) {
             }
         };
+        // A new request for the same callback replaces the one before it.
+        removeLocationUpdates(callback);
         listeners.put(callback, listener);
         locationManager().requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(), 0, listener, looper);
         return Tasks.forResult(null);

@@ -85,7 +85,7 @@ public class RegistrationActivity extends AppCompatActivity {
     private Location mCurrentLocation;
     /**
      * True only while updates were requested after the permission grant. onPause checks it before
-     * removing the location callback.
+     * removing the location callback, and onResume before requesting updates again.
      */
     private Boolean mRequestingLocationUpdates;
     private String mLastUpdateTime;
@@ -142,13 +142,13 @@ public class RegistrationActivity extends AppCompatActivity {
         LongVal=(TextView) findViewById(R.id.lang);
         age=(EditText) findViewById(R.id.age);
         register = (Button) findViewById(R.id.register_button);
-        // Validation runs when the field gains focus, so the error reflects the text present at
-        // that moment. It checks only that the trimmed length is at least 12, not that the
+        // Validation runs when the field loses focus, so the error reflects the text entered
+        // there. It checks only that the trimmed length is at least 12, not that the
         // characters are digits.
         Aadhar.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
+                if (!hasFocus) {
                     if (Aadhar.getText().toString().trim().length() < 12)
                     {
                         Aadhar.setError("Not Valid Aadhar Number");
@@ -480,13 +480,15 @@ public class RegistrationActivity extends AppCompatActivity {
         if (requestCode == REQUEST_CHECK_SETTINGS) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    // All required changes were successfully made
+                    // All required changes were successfully made; onResume, which follows, starts
+                    // the updates.
                     Log.e(TAG, "User agreed to make required location settings changes.");
                     break;
                 case Activity.RESULT_CANCELED:
                     // The user was asked to change settings, but chose not to
                     Log.e(TAG, "User chose not to make required location settings changes.");
-                    // Clearing the flag makes onPause skip removing updates that never started.
+                    // Clearing the flag makes onPause skip removing updates that never started, and
+                    // onResume skip asking again.
                     mRequestingLocationUpdates = false;
                     break;
             }
@@ -512,6 +514,9 @@ public class RegistrationActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (mRequestingLocationUpdates && checkPermissions()) {
+            startLocationUpdates();
+        }
     }
 
     private boolean checkPermissions() {

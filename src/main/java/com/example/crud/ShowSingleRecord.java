@@ -34,8 +34,8 @@ public class ShowSingleRecord extends AppCompatActivity {
             // The launching Intent must carry a Vendor under the "item" key, because every view
             // below reads from this object.
             vendor = (Vendor) receivedIntent.getSerializableExtra("item");
-            // Writes every field of the record to the debug log through Vendor.toString().
-            Log.d(TAG, vendor.toString());
+            // Writes only the record's id to the debug log; its personal fields stay out of it.
+            Log.d(TAG, "Showing record " + vendor.getId());
         }
         back = findViewById(R.id.register_button);
         back.setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,9 @@ public class LocationTest {
         return form;
     }
 
+    /** Lets the form's pending work run, then sends it a GPS fix. */
     void fix(double latitude, double longitude) {
+        shadowOf(Looper.getMainLooper()).idle();
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
@@ -55,7 +57,7 @@ public class LocationTest {
     }
 
     @Test
-    public void grantedPermissionShowsEachFixUntilThePause() {
+    public void grantedPermissionShowsEachFixExceptWhilePaused() {
         ActivityController<RegistrationActivity> controller = openFormAndAnswer(true);
         RegistrationActivity form = controller.get();
         fix(25.5, 85.25);
@@ -67,6 +69,10 @@ public class LocationTest {
         controller.pause();
         fix(26.0, 86.0);
         assertEquals("25.5", form.LatVal.getText().toString());
+
+        controller.resume();
+        fix(26.5, 86.5);
+        assertEquals("26.5", form.LatVal.getText().toString());
     }
 
     @Test
@@ -87,5 +93,18 @@ public class LocationTest {
         form.onActivityResult(100, Activity.RESULT_CANCELED, null);
         assertFalse(ReflectionHelpers.<Boolean>getField(form, "mRequestingLocationUpdates"));
         controller.pause();
+    }
+
+    @Test
+    public void acceptedSettingsChangeStartsTheUpdates() {
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ActivityController<RegistrationActivity> controller = openFormAndAnswer(true);
+        // The settings dialog covers the form; the user turns GPS on and comes back.
+        controller.pause();
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        controller.get().onActivityResult(100, Activity.RESULT_OK, null);
+        controller.resume();
+        fix(25.5, 85.25);
+        assertEquals("25.5", controller.get().LatVal.getText().toString());
     }
 }

@@ -64,15 +64,16 @@ public class RegistrationActivityTest {
     }
 
     @Test
-    public void shortAadharNumberIsFlaggedOnFocus() {
+    public void shortAadharNumberIsFlaggedOnLeavingTheField() {
         RegistrationActivity form = openForm();
-        form.Aadhar.setText("12345");
         form.Aadhar.requestFocus();
+        form.Aadhar.setText("12345");
+        form.Name.requestFocus();
         assertEquals("Not Valid Aadhar Number", form.Aadhar.getError().toString());
 
-        form.Name.requestFocus();
-        form.Aadhar.setText("123456789012");
         form.Aadhar.requestFocus();
+        form.Aadhar.setText("123456789012");
+        form.Name.requestFocus();
         assertNull(form.Aadhar.getError());
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -176,6 +177,9 @@ public class SubmitAndRecordsTest {
                 "Married", "Footpath", "Individual", "123456789012"};
         for (int i = 0; i < ids.length; i++) {
             assertEquals(shown[i], ((EditText) detail.findViewById(ids[i])).getText().toString());
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("Ravi Kumar") || item.msg.contains("123456789012"));
         }
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
