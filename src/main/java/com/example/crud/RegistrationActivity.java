@@ -108,40 +108,40 @@ public class RegistrationActivity extends AppCompatActivity {
         // UserEmailHolder becomes null and is posted as such.
         UserEmailHolder = getIntent().getStringExtra(FormNum);
 
-        gender_radiogroup = (RadioGroup) findViewById(R.id.gender_radiogroup);
-        Educationradiogroup = (RadioGroup) findViewById(R.id.edu_radiogroup);
-        BPLradiogroup = (RadioGroup) findViewById(R.id.bpl_radiogroup);
-        Voterradiogroup = (RadioGroup) findViewById(R.id.voter_radiogroup);
-        Aadharradiogroup = (RadioGroup) findViewById(R.id.aadhar_radiogroup);
-        Medicalradiogroup = (RadioGroup) findViewById(R.id.medical_radiogroup);
-        Accountradiogroup = (RadioGroup) findViewById(R.id.account_radiogroup);
-        Workingradiogroup = (RadioGroup) findViewById(R.id.working_radiogroup);
-        WorkTyperadiogroup = (RadioGroup) findViewById(R.id.work_type_radiogroup);
+        gender_radiogroup = findViewById(R.id.gender_radiogroup);
+        Educationradiogroup = findViewById(R.id.edu_radiogroup);
+        BPLradiogroup = findViewById(R.id.bpl_radiogroup);
+        Voterradiogroup = findViewById(R.id.voter_radiogroup);
+        Aadharradiogroup = findViewById(R.id.aadhar_radiogroup);
+        Medicalradiogroup = findViewById(R.id.medical_radiogroup);
+        Accountradiogroup = findViewById(R.id.account_radiogroup);
+        Workingradiogroup = findViewById(R.id.working_radiogroup);
+        WorkTyperadiogroup = findViewById(R.id.work_type_radiogroup);
         // init() must run before startLocationButtonClick(), because the permission grant calls
         // startLocationUpdates(), which needs mSettingsClient, mLocationRequest and
         // mLocationCallback to exist.
         init();
         startLocationButtonClick();
-        AdharText=(TextView) findViewById(R.id.adhar_text);
+        AdharText=findViewById(R.id.adhar_text);
 
-        Name = (EditText) findViewById(R.id.vendr_nm);
-        villg = (EditText) findViewById(R.id.villg);
-        ward = (EditText) findViewById(R.id.ward);
-        daily_income = (EditText) findViewById(R.id.daily_income);
-        lankmark = (EditText) findViewById(R.id.lankmark);
-        road = (EditText) findViewById(R.id.road);
-        distr = (EditText) findViewById(R.id.distr);
-        state = (EditText) findViewById(R.id.state);
-        Aadhar = (EditText) findViewById(R.id.adhar);
-        relign = (Spinner) findViewById(R.id.relign);
-         cast= (Spinner) findViewById(R.id.cast);
-         marital_stus = (Spinner) findViewById(R.id.marital_stus);
-         slept = (Spinner) findViewById(R.id.slept);
-         homeless_Catg = (Spinner) findViewById(R.id.homeless_Catg);
-        LatVal=(TextView) findViewById(R.id.lat);
-        LongVal=(TextView) findViewById(R.id.lang);
-        age=(EditText) findViewById(R.id.age);
-        register = (Button) findViewById(R.id.register_button);
+        Name = findViewById(R.id.vendr_nm);
+        villg = findViewById(R.id.villg);
+        ward = findViewById(R.id.ward);
+        daily_income = findViewById(R.id.daily_income);
+        lankmark = findViewById(R.id.lankmark);
+        road = findViewById(R.id.road);
+        distr = findViewById(R.id.distr);
+        state = findViewById(R.id.state);
+        Aadhar = findViewById(R.id.adhar);
+        relign = findViewById(R.id.relign);
+         cast= findViewById(R.id.cast);
+         marital_stus = findViewById(R.id.marital_stus);
+         slept = findViewById(R.id.slept);
+         homeless_Catg = findViewById(R.id.homeless_Catg);
+        LatVal=findViewById(R.id.lat);
+        LongVal=findViewById(R.id.lang);
+        age=findViewById(R.id.age);
+        register = findViewById(R.id.register_button);
         // Validation runs when the field loses focus, so the error reflects the text entered
         // there. It checks only that the trimmed length is at least 12, not that the
         // characters are digits.
@@ -333,56 +333,56 @@ public class RegistrationActivity extends AppCompatActivity {
         int selectedGenderRadioButtonID = gender_radiogroup.getCheckedRadioButtonId();
 
         if(selectedGenderRadioButtonID != -1){
-            RadioButton selectedRadioButtonGender = (RadioButton)findViewById(selectedGenderRadioButtonID);
+            RadioButton selectedRadioButtonGender = findViewById(selectedGenderRadioButtonID);
             gender_radiogroupHolder = selectedRadioButtonGender.getText().toString();
         }
 
         int selectedEduRadioButtonID = Educationradiogroup.getCheckedRadioButtonId();
 
         if(selectedEduRadioButtonID != -1){
-            RadioButton selectedRadioButtonEdu = (RadioButton)findViewById(selectedEduRadioButtonID);
+            RadioButton selectedRadioButtonEdu = findViewById(selectedEduRadioButtonID);
             EducationradiogroupHolder = selectedRadioButtonEdu.getText().toString();
         }
         int selectedBplRadioButtonID = BPLradiogroup.getCheckedRadioButtonId();
 
         if(selectedBplRadioButtonID != -1){
-            RadioButton selectedRadioButtonBpl = (RadioButton)findViewById(selectedBplRadioButtonID);
+            RadioButton selectedRadioButtonBpl = findViewById(selectedBplRadioButtonID);
             BPLradiogroupHolder = selectedRadioButtonBpl.getText().toString();
         }
         int selectedVoterRadioButtonID = Voterradiogroup.getCheckedRadioButtonId();
 
         if(selectedVoterRadioButtonID != -1){
-            RadioButton selectedRadioButtonVoter = (RadioButton)findViewById(selectedVoterRadioButtonID);
+            RadioButton selectedRadioButtonVoter = findViewById(selectedVoterRadioButtonID);
             VoterradiogroupHolder = selectedRadioButtonVoter.getText().toString();
         }
         int selectedAadharRadioButtonID = Aadharradiogroup.getCheckedRadioButtonId();
 
         if(selectedAadharRadioButtonID != -1){
-            RadioButton selectedRadioButtonAadhar = (RadioButton)findViewById(selectedAadharRadioButtonID);
+            RadioButton selectedRadioButtonAadhar = findViewById(selectedAadharRadioButtonID);
             AadharradiogroupHolder = selectedRadioButtonAadhar.getText().toString();
         }
         int selectedMedicalRadioButtonID = Medicalradiogroup.getCheckedRadioButtonId();
 
         if(selectedMedicalRadioButtonID != -1){
-            RadioButton selectedRadioButtonMedical = (RadioButton)findViewById(selectedMedicalRadioButtonID);
+            RadioButton selectedRadioButtonMedical = findViewById(selectedMedicalRadioButtonID);
             MedicalradiogroupHolder = selectedRadioButtonMedical.getText().toString();
         }
         int selectedAccountRadioButtonID = Accountradiogroup.getCheckedRadioButtonId();
 
         if(selectedAccountRadioButtonID != -1){
-            RadioButton selectedRadioButtonAccount = (RadioButton)findViewById(selectedAccountRadioButtonID);
+            RadioButton selectedRadioButtonAccount = findViewById(selectedAccountRadioButtonID);
             AccountradiogroupHolder = selectedRadioButtonAccount.getText().toString();
         }
         int selectedWorkingRadioButtonID = Workingradiogroup.getCheckedRadioButtonId();
 
         if(selectedWorkingRadioButtonID != -1){
-            RadioButton selectedRadioButtonWorking = (RadioButton)findViewById(selectedWorkingRadioButtonID);
+            RadioButton selectedRadioButtonWorking = findViewById(selectedWorkingRadioButtonID);
             WorkingradiogroupHolder = selectedRadioButtonWorking.getText().toString();
         }
         int selectedWorkingTypeRadioButtonID = WorkTyperadiogroup.getCheckedRadioButtonId();
 
         if(selectedWorkingTypeRadioButtonID != -1){
-            RadioButton selectedRadioButtonWorkingType = (RadioButton)findViewById(selectedWorkingTypeRadioButtonID);
+            RadioButton selectedRadioButtonWorkingType = findViewById(selectedWorkingTypeRadioButtonID);
             WorkTyperadiogroupHolder = selectedRadioButtonWorkingType.getText().toString();
         }
 
